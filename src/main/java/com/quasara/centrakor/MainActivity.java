@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         	// Configure the activity and set its view from a layout XML
         this.setContentView(R.layout.activity_main);
-        TextView txtVersion = (TextView) findViewById(R.id.textView1);
+        TextView txtVersion = findViewById(R.id.textView1);
         txtVersion.setTextColor(Color.WHITE);
         try {
 		PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -26,7 +26,7 @@ public class WebActivity extends Activity {
 				: R.string.MsgInfo_Mobile_NetWork, Toast.LENGTH_SHORT).show();
 
 		final ProgressDialog progressDialog = ProgressDialog.show(this, null, getString(R.string.MsgLoad));
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Keep links inside the WebView; drop the dialog once the page is loaded
 		webView.setWebViewClient(new WebViewClient() {

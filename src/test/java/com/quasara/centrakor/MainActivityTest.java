@@ -36,7 +36,7 @@ public class MainActivityTest {
 
 	@Test
 	public void splashShowsVersionName() {
-		TextView version = (TextView) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.textView1);
+		TextView version = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.textView1);
 		assertEquals("1.0", version.getText().toString());
 	}
 
@@ -63,7 +63,7 @@ public class MainActivityTest {
 	@Test
 	public void webScreenLoadsShopOverWifi() {
 		network(true, false);
-		WebView webView = (WebView) Robolectric.setupActivity(WebActivity.class).findViewById(R.id.webview);
+		WebView webView = Robolectric.setupActivity(WebActivity.class).findViewById(R.id.webview);
 		assertEquals("Connected through Wi-Fi", ShadowToast.getTextOfLatestToast());
 		assertEquals("https://www.centrakor.com/", shadowOf(webView).getLastLoadedUrl());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
